@@ -66,8 +66,11 @@ public class PurchaseTest {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true, "UTF-8"));
-		new IAPListener(Dragon.actInstance, new IAPHandler()).onBillingFinish(code, map);
-		System.setOut(console);
+		try {
+			new IAPListener(Dragon.actInstance, new IAPHandler()).onBillingFinish(code, map);
+		} finally {
+			System.setOut(console);
+		}
 		return out.toString("UTF-8").trim();
 	}
 
