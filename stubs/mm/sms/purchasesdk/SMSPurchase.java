@@ -24,14 +24,6 @@ public class SMSPurchase {
 	}
 
 	public static String getReason(int code) {
-		switch (code) {
-		case 1001:
-			return "订购成功";
-		case 1214:
-			return "订购成功，用户信息获取失败";
-		case UNPAID:
-			return "未付费";
-		}
-		return "订购失败：" + code;
+		return code == UNPAID ? "未付费" : "订购失败：" + code;
 	}
 }
